@@ -1,0 +1,7 @@
+package Demo;
+
+/**
+ * This class declares no members.
+ */
+public class main_jar {
+}
