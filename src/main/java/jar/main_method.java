@@ -115,6 +115,8 @@ public static void main(String[] args) throws IOException
 	String up_load_type   = (String)parser.getOptionValue(upload);
 	String help_type      = (String)parser.getOptionValue(help);
 	String user_info      = (String)parser.getOptionValue(user);
+	// Every step works in the per-user folder temple_file/<user>/ beside the jar.
+	new File(path+"temple_file/"+user_info).mkdirs();
 	
 	// Without -h, help_type is null and the equals call throws. The empty catch swallows that, so
 	// a normal run continues. Removing this try block would stop every run that omits -h.
@@ -424,7 +426,7 @@ public static void main(String[] args) throws IOException
 												}
 										}
 									
-									export.export_jar(output_path,data[1].length,data.length,data);
+									export.export_jar(output_path,data[0].length,data.length,data);
 									double thres_judge=0;
 									
 									if(filter_type.equals("no_filter"))
@@ -583,7 +585,7 @@ public static void main(String[] args) throws IOException
 											}
 									}
 								
-								export.export_jar(output_path,data[1].length,data.length,data);
+								export.export_jar(output_path,data[0].length,data.length,data);
 								double thres_judge=0;
 								
 								if(filter_type.equals("no_filter"))
@@ -760,7 +762,7 @@ public static void main(String[] args) throws IOException
 												data[i][2]=" ";  // entity_type is no ,entity = blank
 											}
 										}
-										export.export_jar(output_path,data[1].length,data.length,data);
+										export.export_jar(output_path,data[0].length,data.length,data);
 										double thres_judge=0;
 										if(filter_type.equals("no_filter"))
 										{
@@ -923,7 +925,7 @@ public static void main(String[] args) throws IOException
 												}
 										}
 									
-									export.export_jar(output_path,data[1].length,data.length,data);
+									export.export_jar(output_path,data[0].length,data.length,data);
 									double thres_judge=0;
 									
 									if(filter_type.equals("no_filter"))
@@ -1147,7 +1149,7 @@ public static void main(String[] args) throws IOException
 										data[i][2]=" ";  // entity_type is no ,entity = blank
 									}
 								}	
-								export.export_jar(output_path,data[1].length,data.length,data);
+								export.export_jar(output_path,data[0].length,data.length,data);
 								double thres_judge=0;
 									
 								if(filter_type.equals("no_filter"))
