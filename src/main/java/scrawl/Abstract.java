@@ -10,7 +10,7 @@ import java.util.Arrays;
 //get the abstract and the title of every paper by its pid
 public class Abstract {
 	public HttpURLConnection conn;
-	public  final String baseUrl = "https://www.ncbi.nlm.nih.gov/pubmed/";
+	public  final String baseUrl = System.getProperty("pubmed.url", "https://www.ncbi.nlm.nih.gov/pubmed/");
 	public String ownUrl;
 	public String title;
 	public String abstract_pub;

@@ -18,7 +18,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class PubmedCrawaler {
-	public final String baseUri = "https://www.ncbi.nlm.nih.gov/pubmed/";
+	public final String baseUri = System.getProperty("pubmed.url", "https://www.ncbi.nlm.nih.gov/pubmed/");
 	public String ownUri = "";
 	public String keywords;
 	public int pageCount;
@@ -93,7 +93,7 @@ public class PubmedCrawaler {
 				// Progress percentage, e.g. page 3 of 8 prints "37.5%".
 				String percentage = numberFormat.format((float) page / (float) pageCount * 100);
 				System.out.print(percentage + "%" + " ");
-				URL url = new URL("https://www.ncbi.nlm.nih.gov/pubmed/");
+				URL url = new URL(baseUri);
 				conn = (HttpURLConnection) url.openConnection();
 				conn.setRequestMethod("POST");
 				conn.setDoOutput(true);
@@ -157,7 +157,7 @@ public class PubmedCrawaler {
 	    int sum = 0;
 			for (int page = 1; page <= pageCount; page++) {
 				PRIF_Window.sys_info = "document :" + page + "--" + pageCount + "\r\n";
-				URL url = new URL("https://www.ncbi.nlm.nih.gov/pubmed/");
+				URL url = new URL(baseUri);
 				conn = (HttpURLConnection) url.openConnection();
 				conn.setRequestMethod("POST");
 				conn.setDoOutput(true);
@@ -211,7 +211,7 @@ public class PubmedCrawaler {
 		this.pageCount = p;
 		List<String> sentence = new ArrayList<String>();
 			for (int page = 1; page <= pageCount; page++) {
-				URL url = new URL("https://www.ncbi.nlm.nih.gov/pubmed/");
+				URL url = new URL(baseUri);
 				conn = (HttpURLConnection) url.openConnection();
 				conn.setRequestMethod("POST");
 				conn.setDoOutput(true);

@@ -32,7 +32,7 @@ public class Test {
 	public int get_pagecount(String search_word) throws IOException {  //get the total number of pages by querying the words
 		int page = 1;
 		try{
-		String baseUri = "https://www.ncbi.nlm.nih.gov/pubmed/?term=";
+		String baseUri = System.getProperty("pubmed.url", "https://www.ncbi.nlm.nih.gov/pubmed/")+"?term=";
 	    String ownUri = baseUri + search_word;
 		ownUri = ownUri.replaceAll(" +", " ");
 		ownUri = ownUri.replace(" ", "%20");
@@ -62,7 +62,7 @@ public class Test {
 	public int get_pubmedcount(String search_word) throws IOException {  //get the total number of papers by querying the words
 		int pubmedcount = 1;
 		try{
-		String baseUri = "https://www.ncbi.nlm.nih.gov/pubmed/?term=";
+		String baseUri = System.getProperty("pubmed.url", "https://www.ncbi.nlm.nih.gov/pubmed/")+"?term=";
 	    String ownUri = baseUri + search_word;
 		ownUri = ownUri.replaceAll(" +", " ");
 		ownUri = ownUri.replace(" ", "%20");
