@@ -4,8 +4,13 @@ import jargs.gnu.CmdLineParser;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.nio.charset.Charset;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,8 +28,7 @@ import scrawl.Test;
  */
 public class main_method {
 	/**
-	 * These counts appear in the upload messages. They start at 1, and this class never changes
-	 * them.
+	 * These counts appear in the upload messages: the number of sentences or names added.
 	 */
 	static public int sentence_upload =1;
 	static public int ncRNA_ipload   =1;
@@ -65,9 +69,40 @@ public class main_method {
 					"\r\n" +
 					  "");
 	}
+	/**
+	 * This appends column 1 of every line of the file from to the file to and returns how many
+	 * lines were added. Names are lower-cased, as Window looks them up; mRNA names also lose their
+	 * hyphens.
+	 */
+	static int append_column(String from, String to, String kind) throws IOException
+	{
+		BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(from), Charset.forName("UTF-8")));
+		OutputStreamWriter fw = new OutputStreamWriter(new FileOutputStream(to, true), "UTF-8");
+		int added = 0;
+		String line = "";
+		while ((line = br.readLine()) != null)
+		{
+			String name = line.split("\t")[1].trim();
+			if(kind.equals("ncRNA"))
+			{
+				name = name.toLowerCase();
+			}
+			else if(kind.equals("mRNA"))
+			{
+				name = name.toLowerCase().replace("-", "");
+			}
+			fw.write(name);
+			fw.write("\r\n");
+			added++;
+		}
+		br.close();
+		fw.close();
+		return added;
+	}
 /**
  * Without -u, this scores sentences from one of five input kinds and writes a table to the -o
- * file. With -u, it checks an upload file and reports counts.
+ * file. With -u, it checks an upload file, adds its sentences or names to the files of standard/
+ * and reports how many it added.
  */
 public static void main(String[] args) throws IOException 
 {
@@ -93,7 +128,8 @@ public static void main(String[] args) throws IOException
 	CmdLineParser.Option sentence=parser.addStringOption('s',"sentence");  //(yes or no)
 	CmdLineParser.Option upload =parser.addStringOption('u',"upload");
 	CmdLineParser.Option help   =parser.addStringOption('h',"help");
-	CmdLineParser.Option user   =parser.addStringOption('u',"user");
+	// The user option has no short letter: -u is the upload option.
+	CmdLineParser.Option user   =parser.addStringOption("user");
 	try
 	{
 		parser.parse(args);
@@ -1215,6 +1251,10 @@ public static void main(String[] args) throws IOException
 						{
 							Boolean judge;
 							judge=true;
+							// The sentences are prepared as scoring prepares them, and each prepared
+							// sentence is added to the positive corpus.
+							String prepared=new get_score_flow(input_path,0,"").prepare(user_info);
+							sentence_upload=append_column(path+prepared,path+"standard/RR_pos_train.txt","sentence");
 							if(judge) {
 								// The count picks singular or plural wording.
 								if(sentence_upload==1) {
@@ -1232,11 +1272,13 @@ public static void main(String[] args) throws IOException
 						}
 						else if(up_load_type.equals("ncRNA"))
 						{
+							ncRNA_ipload=append_column(input_path,path+"standard/rna_unique_prune.txt","ncRNA");
 							System.out.println("\r\n"+"Proceeding ncRNA names..."+"\r\n"+"add "+ncRNA_ipload+" ncRNA names succeeded..."+"\r\n"
 									 +"\r\n");
 						}
 						else if(up_load_type.equals("mRNA"))
 						{
+							mRNA_ipload=append_column(input_path,path+"standard/protein_unique_prune.txt","mRNA");
 							System.out.println("\r\n"+"Proceeding mRNA names..."+"\r\n"+"add "+mRNA_ipload+" mRNA names succeeded..."+"\r\n"
 									+"\r\n");
 						}

@@ -37,31 +37,7 @@ public class get_score_flow {
 		
 		PRIF_Window.denominator=10;
 		PRIF_Window.numerator=0;
-		one one_step= new one();
-		String one_temple=one_step.main(able_input_file,user_info);
-		PRIF_Window.numerator++;
-
-		tokens tokens_step = new tokens();
-		String tokens_temple=tokens_step.main(one_temple,user_info);
-		// The tokens output is kept because turn_into_object reads the raw sentences from it.
-		hash_path=tokens_temple;
-		PRIF_Window.numerator++;
-
-		before_window before_window_step = new before_window();
-		String before_window_temple=before_window_step.main(tokens_temple,user_info);
-		PRIF_Window.numerator++;
-
-		Window window_step = new Window();
-		String window_temple=window_step.main(before_window_temple,user_info);
-		PRIF_Window.numerator++;
-
-		four four_step = new four();
-		String four_temple=four_step.main(window_temple,user_info);
-		PRIF_Window.numerator++;
-
-		lemma lemma_step = new lemma();
-		String lemma_temple=lemma_step.main(four_temple,user_info);
-		PRIF_Window.numerator++;
+		String lemma_temple=prepare(user_info);
 
 		PRIF_Window.sys_info="Step 3"+"\r\n"+"---Run RIscoper-----------------"+"\r\n"+"Computation of document..."+"\r\n";
 		score score_step = new score();
@@ -94,6 +70,40 @@ public class get_score_flow {
 				return true;
 			}
 		}
+	}
+
+	/**
+	 * Runs the preparing steps, from one to lemma, on the input file and returns the lemma step's
+	 * output (relative to main_method.path): one "id TAB <BS> ... </BS> TAB entities" line a
+	 * sentence.
+	 */
+	public String prepare(String user_info) throws IOException {
+		one one_step= new one();
+		String one_temple=one_step.main(able_input_file,user_info);
+		PRIF_Window.numerator++;
+
+		tokens tokens_step = new tokens();
+		String tokens_temple=tokens_step.main(one_temple,user_info);
+		// The tokens output is kept because turn_into_object reads the raw sentences from it.
+		hash_path=tokens_temple;
+		PRIF_Window.numerator++;
+
+		before_window before_window_step = new before_window();
+		String before_window_temple=before_window_step.main(tokens_temple,user_info);
+		PRIF_Window.numerator++;
+
+		Window window_step = new Window();
+		String window_temple=window_step.main(before_window_temple,user_info);
+		PRIF_Window.numerator++;
+
+		four four_step = new four();
+		String four_temple=four_step.main(window_temple,user_info);
+		PRIF_Window.numerator++;
+
+		lemma lemma_step = new lemma();
+		String lemma_temple=lemma_step.main(four_temple,user_info);
+		PRIF_Window.numerator++;
+		return lemma_temple;
 	}
 
 	/**
