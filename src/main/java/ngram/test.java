@@ -481,23 +481,22 @@ public class test {
 		double precision=0;
 		for(int i=0;i<10;i++){
 			precision+=num[i][0];
-			// String concatenation turns i+1 into i followed by "1", not the sum.
-			r.writer("precision"+i+1+": "+num[i][0]);
+			r.writer("precision"+(i+1)+": "+num[i][0]);
 		}
 		double recall=0;
 		for(int i=0;i<10;i++){
 			recall+=num[i][1];
-			r.writer("recall"+i+1+": "+num[i][1]);
+			r.writer("recall"+(i+1)+": "+num[i][1]);
 		}
 		double f_score=0;
 		for(int i=0;i<10;i++){
 			f_score+=num[i][2];
-			r.writer("f_score"+i+1+": "+num[i][2]);
+			r.writer("f_score"+(i+1)+": "+num[i][2]);
 		}
 		double yuzhi=0;
 		for(int i=0;i<10;i++){
 			yuzhi+=num[i][3];
-			r.writer("yuzhi"+i+1+": "+num[i][3]);
+			r.writer("yuzhi"+(i+1)+": "+num[i][3]);
 		}
 		r.writer("accuracy_aver: "+precision/10);
 		r.writer("recall_aver: "+recall/10);

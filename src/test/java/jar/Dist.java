@@ -31,11 +31,20 @@ class Dist {
 
     /** Runs app.jar with these arguments in the dist folder; returns what it printed. */
     String run(String... args) throws IOException, InterruptedException {
+        return java("-jar", "app.jar", args);
+    }
+
+    /** Runs the main method of one of app.jar's other programs in the dist folder. */
+    String runClass(String mainClass) throws IOException, InterruptedException {
+        return java("-cp", "app.jar", mainClass);
+    }
+
+    private String java(String option, String path, String... args) throws IOException, InterruptedException {
         List<String> command = new ArrayList<>();
         command.add(Paths.get(System.getProperty("java.home"), "bin", "java").toString());
         command.addAll(jvmOptions);
-        command.add("-jar");
-        command.add(dir.resolve("app.jar").toString());
+        command.add(option);
+        command.add(dir.resolve(path).toString());
         command.addAll(Arrays.asList(args));
         Process process = new ProcessBuilder(command).directory(dir.toFile()).redirectErrorStream(true).start();
         String printed = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
