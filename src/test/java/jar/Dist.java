@@ -20,11 +20,16 @@ class Dist {
 
     Dist() throws IOException {
         dir = Files.createTempDirectory("dist");
-        Files.copy(Paths.get("target/app.jar"), dir.resolve("app.jar"));
+        Files.createSymbolicLink(dir.resolve("app.jar"), Paths.get("target/app.jar").toAbsolutePath());
         Files.createDirectories(dir.resolve("standard"));
         try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get("target/standard"))) {
             for (Path file : files) {
-                Files.copy(file, dir.resolve("standard").resolve(file.getFileName()));
+                // The models are only read; the data files are copied, since uploads change them.
+                if (file.toString().endsWith(".bin")) {
+                    Files.createSymbolicLink(dir.resolve("standard").resolve(file.getFileName()), file.toAbsolutePath());
+                } else {
+                    Files.copy(file, dir.resolve("standard").resolve(file.getFileName()));
+                }
             }
         }
     }
